@@ -1,0 +1,19 @@
+// Brigadier stand-in.
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.Command;
+import java.util.HashMap;
+import java.util.function.Predicate;
+
+public class LiteralArgumentBuilder<S> {
+    public final HashMap<String, LiteralArgumentBuilder<S>> children    = new HashMap<>();
+    public Predicate<S>                                     requirement = source -> true;
+    public Command<S>                                       command;
+    private final String                                    literal;
+
+    private LiteralArgumentBuilder(String literal) { this.literal = literal; }
+    public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
+    public LiteralArgumentBuilder<S> then(LiteralArgumentBuilder<S> child) { children.put(child.literal, child); return this; }
+    public LiteralArgumentBuilder<S> requires(Predicate<S> requirement) { this.requirement = requirement; return this; }
+    public LiteralArgumentBuilder<S> executes(Command<S> command) { this.command = command; return this; }
+}

@@ -1,0 +1,7 @@
+// Minecraft stand-in.
+package net.minecraft.world.item;
+
+import net.minecraft.resources.Identifier;
+
+public record Item(Identifier id) {
+}
