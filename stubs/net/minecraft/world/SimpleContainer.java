@@ -15,4 +15,14 @@ public class SimpleContainer {
     public int getContainerSize() { return items.length; }
     public ItemStack getItem(int slot) { return items[slot]; }
     public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
+
+    public boolean add(ItemStack stack) {
+        for (int slot = 0; slot < getContainerSize(); slot++) {
+            if (getItem(slot).isEmpty()) {
+                setItem(slot, stack);
+                return true;
+            }
+        }
+        return false;
+    }
 }

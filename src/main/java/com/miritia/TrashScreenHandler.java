@@ -34,7 +34,7 @@ public class TrashScreenHandler extends ChestMenu {
 
     @Override
     public void clicked(int slotId, int button, ClickType clickType, Player player) {
-        if (slotId < TrashManager.SLOTS_PER_PAGE) {
+        if (slotId < TrashManager.SLOTS_PER_PAGE || slotId > NEXT_SLOT) {
             super.clicked(slotId, button, clickType, player);
             return;
         }

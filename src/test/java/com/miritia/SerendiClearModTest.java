@@ -140,8 +140,8 @@ class SerendiClearModTest {
         assertTrue(lines[5].contains("(1/2): 1=") && lines[5].endsWith("下一页 54=minecraft:arrow"));
         assertEquals(lines[2], lines[3]);
         assertEquals(lines[5], lines[6]);
-        run("as bob 垃圾桶");
-        assertTrue(shown("[bob] §8垃圾桶 §7(1/2): 1="));
+        run("as bob 垃圾桶", "click alex 54");
+        assertTrue(shown("[bob] §8垃圾桶 §7(1/2): 1=") && out.toString().endsWith(lines[4] + "\n"));
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Minecraft stand-in: a click moves the slot's stack into the player's inventory.
+// Minecraft stand-in: a click moves the slot's stack between chest and player.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.SimpleContainer;
@@ -12,8 +12,8 @@ public class ChestMenu {
     public SimpleContainer getContainer() { return container; }
 
     public void clicked(int slotId, int button, ClickType clickType, Player player) {
-        if (player.getInventory().add(container.getItem(slotId))) {
-            container.setItem(slotId, ItemStack.EMPTY);
-        }
+        SimpleContainer from = slotId < 54 ? container : player.getInventory();
+        SimpleContainer to   = slotId < 54 ? player.getInventory() : container;
+        if (to.add(from.getItem(slotId % 54))) from.setItem(slotId % 54, ItemStack.EMPTY);
     }
 }
