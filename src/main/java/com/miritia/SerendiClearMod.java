@@ -92,8 +92,7 @@ public class SerendiClearMod implements ModInitializer {
             dispatcher.register(
                 Commands.literal("垃圾桶")
                     .executes(ctx -> {
-                        net.minecraft.server.level.ServerPlayer player = ctx.getSource().getPlayerOrException();
-                        openTrash(player);
+                        openTrash(ctx.getSource().getPlayerOrException());
                         return 1;
                     })
             );
@@ -142,7 +141,7 @@ public class SerendiClearMod implements ModInitializer {
 
     // ── Open trash chest GUI ─────────────────────────────────────────────────
 
-    private void openTrash(net.minecraft.server.level.ServerPlayer player) {
+    private void openTrash(ServerPlayer player) {
         SerendiClearConfig config = getConfig();
         if (!config.isTrashEnabled()) {
             player.sendSystemMessage(Component.literal(config.getPrefix() + "§c垃圾桶功能已关闭。"));
