@@ -220,7 +220,7 @@ public class SerendiClearMod implements ModInitializer {
         bossBar.setName(Component.literal(buildBossbarText(seconds)));
 
         float total = getConfig().getBroadcastSeconds() * 20.0f;
-        bossBar.setProgress(Math.max(0f, Math.min(1f, (float) countdownTicks / total)));
+        bossBar.setProgress(Math.max(0f, Math.min(1f, countdownTicks / total)));
 
         Set<ServerPlayer> online   = new HashSet<>(server.getPlayerList().getPlayers());
         Set<ServerPlayer> barPlayers = new HashSet<>(bossBar.getPlayers());
