@@ -22,7 +22,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.HoverEvent;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.network.chat.Style;
-import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerLevel;
@@ -38,7 +37,6 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.projectile.Projectile;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ChunkPos;
 
@@ -258,8 +256,7 @@ public class SerendiClearMod implements ModInitializer {
         List<ItemStack> allDrops    = new ArrayList<>();
 
         for (ServerLevel level : server.getAllLevels()) {
-            Identifier dimKey   = level.dimension().identifier();
-            String     dimName  = dimKey.toString();
+            String dimName = level.dimension().identifier().toString();
 
             if (!allWorlds && !configWorlds.contains(dimName)) continue;
 
@@ -362,8 +359,7 @@ public class SerendiClearMod implements ModInitializer {
         if (config.isProtectNamed() && item.hasCustomName()) return true;
         ItemStack stack = item.getItem();
         if (config.isProtectNamed() && stack.has(DataComponents.CUSTOM_NAME)) return true;
-        Item itemType = stack.getItem();
-        String itemId = BuiltInRegistries.ITEM.getKey(itemType).toString();
+        String itemId = BuiltInRegistries.ITEM.getKey(stack.getItem()).toString();
         return config.getProtectedItems().contains(itemId);
     }
 
