@@ -72,7 +72,7 @@ class SerendiClearModTest {
         TrashManager.getInstance().storeItems(Collections.nCopies(stacks, new ItemStack(Items.ARROW)));
     }
 
-    // ── Jobs ──
+    // ── Commands, timer and trash ──
 
     @Test
     void startWritesDefaults() {
